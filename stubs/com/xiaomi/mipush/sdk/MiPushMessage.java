@@ -1,0 +1,5 @@
+// Stand-in for Xiaomi push's message.
+package com.xiaomi.mipush.sdk;
+
+public class MiPushMessage {
+}
