@@ -38,28 +38,28 @@ public class PushService extends StandardFeature  {
         LogUtil.e("cdh","onStart==============");
     }
 
-    public void init(IWebview pWebViewView, JSONArray args) {
+    public void init(IWebview pWebview, JSONArray args) {
         LogUtil.e("cdh","init-----------------");
-        mIWebview=pWebViewView;
+        mIWebview=pWebview;
         // Only one vendor is tried, checked in the order MIUI, EMUI, Flyme. Any other ROM
         // registers nothing.
         if(RomUtil.isMIUI()) {
-            MiPushClient.registerPush(pWebViewView.getContext(), XMAPP_ID, XMAPP_KEY);
+            MiPushClient.registerPush(pWebview.getContext(), XMAPP_ID, XMAPP_KEY);
         }else if (RomUtil.isEMUI()) {
-            PushManager.requestToken(pWebViewView.getContext());
+            PushManager.requestToken(pWebview.getContext());
         }else if(RomUtil.isFlyme()) {
             LogUtil.e("cdh","魅族-----------------");
-            com.meizu.cloud.pushsdk.PushManager.register(pWebViewView.getContext(), MZAPP_ID, MZAPP_KEY);
+            com.meizu.cloud.pushsdk.PushManager.register(pWebview.getContext(), MZAPP_ID, MZAPP_KEY);
 
         }
     }
 
 
-    public void getRegistrationID(final IWebview pWebViewView, JSONArray args) {
+    public void getRegistrationID(final IWebview pWebview, JSONArray args) {
         try {
             final String callbackId = args.getString(0);
             // The Xiaomi and Huawei receivers write client_id once registration succeeds.
-            final String regId = PreferenceUtil.getPrefString(pWebViewView.getActivity(), "client_id", "");
+            final String regId = PreferenceUtil.getPrefString(pWebview.getActivity(), "client_id", "");
             LogUtil.e("cdh","regId========"+regId);
 
             // With no stored id yet, one retry runs after 1000 ms. The callback then gets whatever
@@ -70,12 +70,12 @@ public class PushService extends StandardFeature  {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        String regId = PreferenceUtil.getPrefString(pWebViewView.getActivity(), "client_id", "");
-                        JSUtil.execCallback(pWebViewView, callbackId, regId, JSUtil.OK, false);
+                        String regId = PreferenceUtil.getPrefString(pWebview.getActivity(), "client_id", "");
+                        JSUtil.execCallback(pWebview, callbackId, regId, JSUtil.OK, false);
                     }
                 }, 1000);
             }else {
-                JSUtil.execCallback(pWebViewView, callbackId, regId, JSUtil.OK, false);
+                JSUtil.execCallback(pWebview, callbackId, regId, JSUtil.OK, false);
             }
 
 
